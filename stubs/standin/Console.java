@@ -54,7 +54,7 @@ public final class Console {
     }
 
     /** Creates and calls the main, then the client entrypoints that fabric.mod.json names. */
-    static void loadMods() throws IOException, ReflectiveOperationException {
+    public static void loadMods() throws IOException, ReflectiveOperationException {
         String json;
         try (InputStream in = Console.class.getResourceAsStream("/fabric.mod.json")) {
             if (in == null) throw new IOException("no fabric.mod.json on the class path");
