@@ -127,11 +127,16 @@ class JobsTest extends ServerTest {
 
     @Test
     void aMobGoneWithoutDyingIsSweptAndClearsItsChunk() {
-        steveInChallenge("normal");
+        class_3222 steve = steveInChallenge("normal");
         overworld().method_66347(tracked(overworld()).get(0)).method_31472();
         tick(10);
         assertTrue(tracked(overworld()).isEmpty());
         assertTrue(saw("[Steve] ✓ Chunk cleared!"));
+        enterChunk(steve, 1);
+        server.leave(steve);
+        overworld().method_66347(tracked(overworld()).get(0)).method_31472();
+        tick(10);
+        assertTrue(tracked(overworld()).isEmpty());
     }
 
     @Test
