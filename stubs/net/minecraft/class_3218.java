@@ -135,7 +135,7 @@ public class class_3218 extends class_1937 {
     }
 
     public List<class_3222> method_18456() {
-        return method_8390(class_3222.class, new class_238(-3e7, -1e9, -3e7, 3e7, 1e9, 3e7), p -> true);
+        return entities.values().stream().filter(class_3222.class::isInstance).map(class_3222.class::cast).toList();
     }
 
     public List<class_1297> entities() {
