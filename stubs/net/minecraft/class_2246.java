@@ -77,7 +77,7 @@ public final class class_2246 {
             field_10459 = solid(), field_10460 = solid(), field_10462 = solid(),
             field_10467 = solid(), field_10471 = solid(), field_10474 = solid(),
             field_10475 = solid(), field_10483 = solid(), field_10485 = solid(),
-            field_10490 = solid(), field_10491 = solid(), field_10501 = solid(),
+            field_10490 = solid(), field_10491 = solid(), field_10499 = solid(), field_10501 = solid(),
             field_10502 = solid(), field_10505 = solid(), field_10508 = solid(),
             field_10511 = solid(), field_10515 = solid(), field_10518 = solid(),
             field_10519 = solid(), field_10524 = solid(), field_10526 = solid(),

@@ -86,13 +86,13 @@ public class ChunkBorderHandler {
         if (world.method_8320(pos).method_26215() || world.method_8320(pos).method_45474()) {
             // Existing blocks are kept, so the wall has gaps wherever something already occupies
             // the ring.
-            world.method_8501(pos, class_2246.field_10033.method_9564());
+            world.method_8501(pos, class_2246.field_10499.method_9564());
         }
     }
     
     private static void removeBarrier(class_3218 world, class_2338 pos) {
         // Only remove if it's a barrier
-        if (world.method_8320(pos).method_27852(class_2246.field_10033)) {
+        if (world.method_8320(pos).method_27852(class_2246.field_10499)) {
             // Removes every such block in the ring, including ones not placed by
             // createChunkBorder.
             world.method_8501(pos, class_2246.field_10124.method_9564());

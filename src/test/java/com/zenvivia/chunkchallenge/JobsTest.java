@@ -299,14 +299,16 @@ class JobsTest extends ServerTest {
     @Test
     void theBarrierRingGoesUpOnFreeSpotsAndComesDown() {
         class_1923 chunk = new class_1923(0, 0);
+        overworld().method_8501(new class_2338(-1, 70, 3), class_2246.field_10033.method_9564());
         ChunkBorderHandler.createChunkBorder(overworld(), chunk);
         for (class_2338 pos : List.of(new class_2338(-1, 64, 1), new class_2338(16, 319, 16), new class_2338(7, 100, -1))) {
-            assertEquals(class_2246.field_10033, overworld().method_8320(pos).method_26204());
+            assertEquals(class_2246.field_10499, overworld().method_8320(pos).method_26204());
         }
         assertEquals(class_2246.field_10219, overworld().method_8320(new class_2338(-1, 63, 5)).method_26204());
         assertTrue(overworld().method_8320(new class_2338(0, 64, 1)).method_26215());
         ChunkBorderHandler.removeChunkBorder(overworld(), chunk);
         assertTrue(overworld().method_8320(new class_2338(-1, 64, 1)).method_26215());
         assertTrue(overworld().method_8320(new class_2338(16, 319, 16)).method_26215());
+        assertEquals(class_2246.field_10033, overworld().method_8320(new class_2338(-1, 70, 3)).method_26204());
     }
 }
