@@ -218,7 +218,9 @@ public class LootRewardHandler {
 	 * 12,544 checks.
 	 */
 	private static class_2338 findSafeChestLocation(class_3218 world, class_1923 chunk, class_3222 player) {
-		int playerY = player.method_24515().method_10264();
+		// A player above or below the world is taken at its top or bottom Y, so the window below
+		// is never empty.
+		int playerY = Math.max(world.method_31607(), Math.min(world.method_31605(), player.method_24515().method_10264()));
 
 		// Prefer sampling near the player's Y to avoid "caves miles away".
 		int minY = Math.max(world.method_31607(), playerY - 32);

@@ -123,6 +123,13 @@ class JobsTest extends ServerTest {
         }
         assertNotNull(chest);
         assertFalse(chest.toString().isEmpty());
+
+        clearChunk(steve);
+        ChallengeManager.getInstance().setPendingReward(steve);
+        overworld().method_8501(new class_2338(70, 300, 5), class_2246.field_10340.method_9564());
+        steve.method_48105(overworld(), 72.5, 400, 8.5, java.util.Set.of(), 0, 0, false);
+        tick(21);
+        assertNotNull(overworld().method_8321(new class_2338(70, 301, 5)));
     }
 
     @Test
