@@ -374,10 +374,9 @@ public class BlockReplacer {
 
                     // Plant-like blocks are cleared instead of replaced
                     if (isPlantLikeBlock(originalState)) {
-                        // Uses an explicit flags value of 48, unlike the two-argument call used
-                        // for replacements. Changing one without the other makes cleared and
-                        // replaced positions update differently.
-                        world.method_8652(pos, class_2246.field_10124.method_9564(), 48);
+                        // Flags 50: clients are told of the change, as for replacements, but
+                        // neighbours are not updated and nothing drops.
+                        world.method_8652(pos, class_2246.field_10124.method_9564(), 50);
                     } else {
                         class_2248 blockToPlace = targetBlock;
 
