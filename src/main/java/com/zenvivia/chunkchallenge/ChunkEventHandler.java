@@ -157,6 +157,8 @@ public class ChunkEventHandler {
                 // Re-enforce border every tick so players stay constrained even while stationary
                 if (manager.areBordersEnabled(player)) {
                     PlayerBorderManager.getInstance().enforcePlayerBorder(player);
+                    // The clamp may have put the player back, so his chunk is read again.
+                    currentChunk = player.method_31476();
                     // This runs once for each player with borders in the world. With two such
                     // players, mobs are clamped twice per tick.
                     enforceMobBorders(world, manager);

@@ -82,6 +82,10 @@ class JobsTest extends ServerTest {
         tick(1);
         assertEquals(15.5, steve.method_23317());
         assertEquals(0.5, mob.method_23321());
+        tick(20);
+        tp(steve, 20.3, 8.5);
+        tick(1);
+        assertFalse(saw("[Steve] Chunk #2 started!"));
 
         clearChunk(steve);
         enterChunk(steve, 1);
