@@ -266,12 +266,15 @@ public class ChallengeManager {
             for (Map.Entry<class_1923, List<UUID>> entry : mobEntries) {
                 List<UUID> mobUuids = entry.getValue();
                 for (UUID mobUuid : mobUuids) {
-                    // UUIDs for which no entity is returned are skipped and not counted. Their
-                    // entries are still dropped by the reset below.
-                    class_1297 entity = world.method_66347(mobUuid);
-                    if (entity != null) {
-                        entity.method_31472();
-                        mobsRemoved++;
+                    // The state is shared, so each mob is looked for in every world. UUIDs for
+                    // which no entity is returned are skipped and not counted. Their entries are
+                    // still dropped by the reset below.
+                    for (class_3218 mobWorld : worlds) {
+                        class_1297 entity = mobWorld.method_66347(mobUuid);
+                        if (entity != null) {
+                            entity.method_31472();
+                            mobsRemoved++;
+                        }
                     }
                 }
             }

@@ -169,6 +169,14 @@ class JobsTest extends ServerTest {
         assertTrue(saw("[Steve] border size: 6.0E7"));
         assertNull(overworld().method_66347(mob));
         assertFalse(ChallengeManager.getInstance().isChallengeActive());
+
+        class_3218 nether = server.world("the_nether");
+        steve.method_48105(nether, 8.5, 64, 8.5, java.util.Set.of(), 0, 0, false);
+        as(steve, "chunkchallenge start normal");
+        tick(21);
+        mob = tracked(nether).get(0);
+        server.kill(steve);
+        assertNull(nether.method_66347(mob));
     }
 
     @Test
