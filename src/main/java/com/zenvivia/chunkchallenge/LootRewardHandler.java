@@ -16,6 +16,7 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2595;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3532;
 
 /**
  * Builds and places reward chests. All rolls share one unseeded RANDOM, so loot differs between
@@ -220,7 +221,7 @@ public class LootRewardHandler {
 	private static class_2338 findSafeChestLocation(class_3218 world, class_1923 chunk, class_3222 player) {
 		// A player above or below the world is taken at its top or bottom Y, so the window below
 		// is never empty.
-		int playerY = Math.max(world.method_31607(), Math.min(world.method_31605(), player.method_24515().method_10264()));
+		int playerY = class_3532.method_15340(player.method_24515().method_10264(), world.method_31607(), world.method_31605());
 
 		// Prefer sampling near the player's Y to avoid "caves miles away".
 		int minY = Math.max(world.method_31607(), playerY - 32);
