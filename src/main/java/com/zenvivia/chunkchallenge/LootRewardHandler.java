@@ -221,7 +221,8 @@ public class LootRewardHandler {
 	private static class_2338 findSafeChestLocation(class_3218 world, class_1923 chunk, class_3222 player) {
 		// A player above or below the world is taken at its top or bottom Y, so the window below
 		// is never empty.
-		int playerY = class_3532.method_15340(player.method_24515().method_10264(), world.method_31607(), world.method_31605());
+		int playerY = class_3532.method_15340(player.method_24515().method_10264(), world.method_31607(),
+				world.method_31607() + world.method_8597().comp_652() - 1);
 
 		// Prefer sampling near the player's Y to avoid "caves miles away".
 		int minY = Math.max(world.method_31607(), playerY - 32);
