@@ -22,6 +22,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 {
     private static final int BOTTOM = -64;
     private static final int HEIGHT = 384;
+    private static final int TOP = BOTTOM + HEIGHT - 1;
 
     private final MinecraftServer server;
     private final class_5321<class_1937> key;
@@ -41,7 +42,7 @@ public class class_3218 extends class_1937 {
         int y = pos.method_10264();
         class_2680 written = blocks.get(pos);
         if (written != null) return written;
-        if (y < BOTTOM || y > method_31605()) return class_2246.field_10124.method_9564();
+        if (y < BOTTOM || y > TOP) return class_2246.field_10124.method_9564();
         if (y == BOTTOM) return class_2246.field_9987.method_9564();
         if (y <= 59) return class_2246.field_10340.method_9564();
         if (y <= 62) return class_2246.field_10566.method_9564();
@@ -57,7 +58,7 @@ public class class_3218 extends class_1937 {
     }
 
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
-        if (pos.method_10264() < BOTTOM || pos.method_10264() > method_31605()) return false;
+        if (pos.method_10264() < BOTTOM || pos.method_10264() > TOP) return false;
         blocks.put(pos, state);
         if (state.method_27852(class_2246.field_10034)) {
             blockEntities.put(pos, new class_2595());
@@ -73,7 +74,7 @@ public class class_3218 extends class_1937 {
 
     /** The y just above the highest block that counts for the heightmap kind. */
     public int method_8624(class_2902.class_2903 type, int x, int z) {
-        for (int y = method_31605(); y >= BOTTOM; y--) {
+        for (int y = TOP; y >= BOTTOM; y--) {
             class_2680 state = method_8320(new class_2338(x, y, z));
             boolean counts = type == class_2902.class_2903.field_13202
                     ? !state.method_26220(this, null).method_1110() : !state.method_26215();
@@ -86,8 +87,9 @@ public class class_3218 extends class_1937 {
         return BOTTOM;
     }
 
+    /** The world's height, as in the game; the top Y is its bottom plus this, less one. */
     public int method_31605() {
-        return BOTTOM + HEIGHT - 1;
+        return HEIGHT;
     }
 
     public Dimension method_8597() {
