@@ -485,14 +485,12 @@ public class MobSpawner {
             return false;
         }
 
-        int chance;
-        switch (difficulty) {
-            case EASY: chance = BREATHER_EASY; break;
-            case NORMAL: chance = BREATHER_NORMAL; break;
-            case HARD: chance = BREATHER_HARD; break;
-            case TRUE_RANDOM: chance = BREATHER_TRUE_RANDOM; break;
-            default: throw new MatchException(null, null);
-        }
+        int chance = switch (difficulty) {
+            case EASY -> BREATHER_EASY;
+            case NORMAL -> BREATHER_NORMAL;
+            case HARD -> BREATHER_HARD;
+            case TRUE_RANDOM -> BREATHER_TRUE_RANDOM;
+        };
 
         // chance is a percentage, so 20 means 20 in 100.
         return RANDOM.nextInt(100) < chance;
