@@ -43,9 +43,9 @@ public class ChunkEventHandler {
     
     public static void register() {
         // Sync challenge state and restore player borders on connect
-        ServerPlayConnectionEvents.JOIN.register((sendPacketListener, packetSender, server) -> {
+        ServerPlayConnectionEvents.JOIN.register((handler, packetSender, server) -> {
             ChallengeManager manager = ChallengeManager.getInstance();
-            class_3222 player = sendPacketListener.method_32311();
+            class_3222 player = handler.method_32311();
 
             // Propagate challenge state if a player joins an already-active dimension
             if (manager.isChallengeActive()) {

@@ -28,7 +28,7 @@ public class PlayerDeathHandler {
             // when one is missing. Clearing first would leave new entries behind.
             manager.resetChallenge(server.method_3738());
             server.method_3760().method_14571()
-                .forEach(player2 -> PlayerBorderManager.getInstance().resetPlayerBorder(player2));
+                .forEach(onlinePlayer -> PlayerBorderManager.getInstance().resetPlayerBorder(onlinePlayer));
             PlayerBorderManager.getInstance().clearAllBorders();
         }
     }
