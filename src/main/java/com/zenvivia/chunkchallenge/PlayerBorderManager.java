@@ -20,7 +20,7 @@ public class PlayerBorderManager {
     private static final PlayerBorderManager INSTANCE = new PlayerBorderManager();
     
     private static final double DEFAULT_BORDER_SIZE = 16.0;
-    private static final double BORDER_WARNING_DISTANCE = 2.0;
+    private static final int BORDER_WARNING_DISTANCE = 2;
     private static final int BORDER_WARNING_TIME = 5;
     
     /**
@@ -46,7 +46,7 @@ public class PlayerBorderManager {
         
         border.method_11969(borderSize);
         border.method_11975(BORDER_WARNING_TIME);
-        border.method_11967((int) BORDER_WARNING_DISTANCE);
+        border.method_11967(BORDER_WARNING_DISTANCE);
         
         player.field_13987.method_14364(new class_5889(border));
         lastSentChunk.put(player.method_5667(), chunk);
