@@ -388,14 +388,6 @@ public class ChunkEventHandler {
             }
         }
         
-        // If there was an old chunk, check whether any of its mobs are still tracked
-        if (oldChunk != null) {
-            List<UUID> oldMobUuids = manager.getChunkMobs(player, oldChunk);
-            if (oldMobUuids.isEmpty()) {
-                // No more mobs in old chunk - nothing to do, barrier is set for the new chunk below
-            }
-        }
-        
         player.method_7353(class_2561.method_43470("§6Chunk #" + chunkNumber + " started!"), false);
         
         // Replace blocks in the chunk BEFORE spawning mobs
