@@ -12,7 +12,6 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -476,7 +475,7 @@ public class ChunkChallengeCommand {
         }
 
         // Remove all tracked mobs
-        for (class_1923 chunk : new ArrayList<>(allMobs.keySet())) {
+        for (class_1923 chunk : allMobs.keySet()) {
             state.removeChunkMob(chunk);
             // Remove barriers if borders are enabled
             if (manager.areBordersEnabled(world)) {
