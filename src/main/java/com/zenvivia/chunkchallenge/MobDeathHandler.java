@@ -88,7 +88,6 @@ public class MobDeathHandler {
 						// Only players standing in the cleared chunk right now get a border reset
 						// and a reward check. Players elsewhere are left as they are.
 						if (player.method_31476().equals(chunk)) {
-							// Use the new PlayerBorderManager
 							PlayerBorderManager.getInstance().resetPlayerBorder(player);
 							player.method_7353(
 									class_2561.method_43470("§a✓ Chunk cleared!"),
