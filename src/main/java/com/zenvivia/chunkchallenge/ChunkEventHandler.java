@@ -189,7 +189,7 @@ public class ChunkEventHandler {
                 playerLastChunkSwitchTick.put(playerUuid, currentTick);
 
                 // Handle the chunk transition
-                onPlayerEnterChunk(player, world, currentChunk, lastChunk);
+                onPlayerEnterChunk(player, world, currentChunk);
             }
         });
     }
@@ -347,7 +347,7 @@ public class ChunkEventHandler {
      * Runs on each committed chunk transition. It either resumes a chunk that still has live mobs
      * or starts a new one: blocks, then the loot chest, then mobs, then the border.
      */
-    private static void onPlayerEnterChunk(class_3222 player, class_3218 world, class_1923 newChunk, class_1923 oldChunk) {
+    private static void onPlayerEnterChunk(class_3222 player, class_3218 world, class_1923 newChunk) {
         ChallengeManager manager = ChallengeManager.getInstance();
         
         // Increment player's chunk counter
