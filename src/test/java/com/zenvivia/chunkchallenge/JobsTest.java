@@ -93,10 +93,10 @@ class JobsTest extends ServerTest {
         assertEquals(new class_1923(1, 0), ChallengeManager.getInstance().getPlayerLastChunk(steve));
     }
 
-    /** Plays easy chunks until the third is cleared, which earns a reward. */
+    /** Plays normal chunks until the fifth is cleared, which earns a reward. */
     private class_3222 earnReward() {
-        class_3222 steve = steveInChallenge("easy loot");
-        for (int chunk = 1; chunk <= 3; chunk++) {
+        class_3222 steve = steveInChallenge("normal loot");
+        for (int chunk = 1; chunk <= 5; chunk++) {
             if (chunk > 1) enterChunk(steve, chunk - 1);
             assertFalse(saw("[Steve] ✦ Reward chest incoming!"));
             clearChunk(steve);
@@ -115,10 +115,10 @@ class JobsTest extends ServerTest {
     @Test
     void aPendingRewardPutsAFilledChestInTheNextChunk() {
         class_3222 steve = earnReward();
-        enterChunk(steve, 3);
+        enterChunk(steve, 5);
         assertTrue(saw("[Steve] ✦ Reward chest spawned nearby!"));
         Object chest = null;
-        for (int x = 48; x < 64 && chest == null; x++) {
+        for (int x = 80; x < 96 && chest == null; x++) {
             for (int z = 0; z < 16 && chest == null; z++) {
                 for (int y = 32; y <= 80 && chest == null; y++) {
                     chest = overworld().method_8321(new class_2338(x, y, z));
@@ -130,10 +130,10 @@ class JobsTest extends ServerTest {
 
         clearChunk(steve);
         ChallengeManager.getInstance().setPendingReward(steve);
-        overworld().method_8501(new class_2338(70, 300, 5), class_2246.field_10340.method_9564());
-        steve.method_48105(overworld(), 72.5, 400, 8.5, java.util.Set.of(), 0, 0, false);
+        overworld().method_8501(new class_2338(102, 300, 5), class_2246.field_10340.method_9564());
+        steve.method_48105(overworld(), 104.5, 400, 8.5, java.util.Set.of(), 0, 0, false);
         tick(21);
-        assertNotNull(overworld().method_8321(new class_2338(70, 301, 5)));
+        assertNotNull(overworld().method_8321(new class_2338(102, 301, 5)));
     }
 
     @Test
